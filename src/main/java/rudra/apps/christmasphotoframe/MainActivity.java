@@ -802,7 +802,7 @@ public class MainActivity extends AppCompatActivity implements FrameSelectListen
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        gpuImageView.c();
+        gpuImageView.requestRender();
         gpuImageView.setVisibility(View.INVISIBLE);
         return;
     }

@@ -1,0 +1,4 @@
+package rudra.apps.christmasphotoframe.items;
+
+public class FilterItem extends FrameItem {
+}

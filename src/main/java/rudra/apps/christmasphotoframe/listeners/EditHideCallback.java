@@ -1,0 +1,5 @@
+package rudra.apps.christmasphotoframe.listeners;
+
+public interface EditHideCallback {
+    void hideEditing();
+}

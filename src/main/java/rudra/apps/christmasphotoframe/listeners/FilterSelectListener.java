@@ -1,0 +1,5 @@
+package rudra.apps.christmasphotoframe.listeners;
+
+public interface FilterSelectListener {
+    void applyFilter(int id);
+}

@@ -1,0 +1,5 @@
+package rudra.apps.christmasphotoframe.listeners;
+
+public interface StickerSelectListener {
+    void addSticker(int resId);
+}

@@ -31,19 +31,20 @@ abstract class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         ImageView imageView = new ImageView(parent.getContext());
         int size = (int) (THUMBNAIL_DP * parent.getResources().getDisplayMetrics().density);
         imageView.setLayoutParams(new RecyclerView.LayoutParams(size, size));
-        return new RecyclerView.ViewHolder(imageView) {
+        final RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(imageView) {
         };
-    }
-
-    @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        ((ImageView) holder.itemView).setImageResource(items.get(position).getResId());
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
+        imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onThumbnailClick(holder.getBindingAdapterPosition());
             }
         });
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ((ImageView) holder.itemView).setImageResource(items.get(position).getResId());
     }
 
     @Override

@@ -302,10 +302,13 @@ public class MainActivity extends AppCompatActivity implements FrameSelectListen
             canvasLayout.draw(canvas);
             try {
                 FileOutputStream outputStream = new FileOutputStream(file);
-                // JPEG has no alpha channel, and quality 100 is the highest setting.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                outputStream.flush();
-                outputStream.close();
+                try {
+                    // JPEG has no alpha channel, and quality 100 is the highest setting.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                    outputStream.flush();
+                } finally {
+                    outputStream.close();
+                }
                 savingDialog.dismiss();
                 // Asks the media scanner to index the new file so it appears in gallery apps.
                 sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
@@ -563,16 +566,6 @@ public class MainActivity extends AppCompatActivity implements FrameSelectListen
         // filter=false uses nearest-neighbour sampling.
         currentBitmap = Bitmap.createScaledBitmap(currentBitmap, width, height, false);
         photoView.setImageBitmap(currentBitmap);
-        // The source file is deleted once decoded, so this path cannot be decoded again, for
-        // instance if the activity is recreated.
-        try {
-            File imageFile = new File(imagePath);
-            if (imageFile.exists()) {
-                imageFile.delete();
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
         // Aspect ratio of the scaled photo, e.g. 960/720 = 1.333, so the GPU view matches the
         // image shape.
         final float ratio = (float) width / (float) height;
@@ -780,6 +773,23 @@ public class MainActivity extends AppCompatActivity implements FrameSelectListen
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The source file is deleted only when the editor closes for good, so an editor recreated
+        // with the same intent (after rotation or process restore) can still decode it.
+        if (isFinishing()) {
+            try {
+                File imageFile = new File(imagePath);
+                if (imageFile.exists()) {
+                    imageFile.delete();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
     @Override
     public void applyFilter(int id) {

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -90,11 +91,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void opensThePhotoTurnedAndScaledAndDeletesItsFile() throws Exception {
+    public void opensThePhotoTurnedAndScaledAgainWhenRecreatedAndDeletesItsFileWhenClosed() throws Exception {
         File photo = Photos.jpeg(File.createTempFile("photo", ".jpg"), 1200, 800, ExifInterface.ORIENTATION_ROTATE_90);
-        MainActivity editor = openEditor(photo);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("Image Path", photo.getPath());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup().recreate();
+        MainActivity editor = controller.get();
         assertEquals(640, shownPhoto(editor).getWidth());
         assertEquals(960, shownPhoto(editor).getHeight());
+        editor.finish();
+        controller.pause().stop().destroy();
         assertFalse(photo.exists());
     }
 

@@ -47,18 +47,18 @@ import rudra.apps.christmasphotoframe.views.StickerView;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    static MainActivity openEditor(File photo) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("Image Path", photo.getPath());
-        MainActivity editor = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        idle();
-        return editor;
+    private static Intent editorIntent(File photo) {
+        return new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("Image Path", photo.getPath());
     }
 
     /**
      * The editor with a 1200x800 photo, shown at 960x640.
      */
     static MainActivity openEditor() throws Exception {
-        return openEditor(Photos.jpeg(File.createTempFile("photo", ".jpg"), 1200, 800, ExifInterface.ORIENTATION_NORMAL));
+        File photo = Photos.jpeg(File.createTempFile("photo", ".jpg"), 1200, 800, ExifInterface.ORIENTATION_NORMAL);
+        MainActivity editor = Robolectric.buildActivity(MainActivity.class, editorIntent(photo)).setup().get();
+        idle();
+        return editor;
     }
 
     static void idle() {
@@ -93,8 +93,7 @@ public class MainActivityTest {
     @Test
     public void opensThePhotoTurnedAndScaledAgainWhenRecreatedAndDeletesItsFileWhenClosed() throws Exception {
         File photo = Photos.jpeg(File.createTempFile("photo", ".jpg"), 1200, 800, ExifInterface.ORIENTATION_ROTATE_90);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("Image Path", photo.getPath());
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup().recreate();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, editorIntent(photo)).setup().recreate();
         MainActivity editor = controller.get();
         assertEquals(640, shownPhoto(editor).getWidth());
         assertEquals(960, shownPhoto(editor).getHeight());

@@ -185,15 +185,15 @@ public class MainActivity extends AppCompatActivity implements FrameSelectListen
         // This is a 4x5 row-major colour matrix: R' = value*R + offset, the same for G and B, and
         // A' = A. Results are clamped to 0..255; for example value 0.5 with offset 1 turns a
         // channel of 200 into 101.
-        float[] array = new float[]{value, 0.0f, 0.0f, 0.0f, offset, 0.0f, value, 0.0f, 0.0f, offset, 0.0f, 0.0f, value, 0.0f, offset, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f};
-        ColorMatrix colorMatrix = new ColorMatrix(array);
+        float[] matrixValues = new float[]{value, 0.0f, 0.0f, 0.0f, offset, 0.0f, value, 0.0f, 0.0f, offset, 0.0f, 0.0f, value, 0.0f, offset, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f};
+        ColorMatrix colorMatrix = new ColorMatrix(matrixValues);
         // The result has the same size and pixel config as src, and src itself is not changed.
-        Bitmap createBitmap = Bitmap.createBitmap(src.getWidth(), src.getHeight(), src.getConfig());
-        Canvas canvas = new Canvas(createBitmap);
+        Bitmap adjusted = Bitmap.createBitmap(src.getWidth(), src.getHeight(), src.getConfig());
+        Canvas canvas = new Canvas(adjusted);
         Paint paint = new Paint();
         paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
         canvas.drawBitmap(src, 0f, 0f, paint);
-        return createBitmap;
+        return adjusted;
     }
 
     private GPUImageFilter currentFilter;
@@ -527,13 +527,13 @@ public class MainActivity extends AppCompatActivity implements FrameSelectListen
         } catch (IOException e) {
             e.printStackTrace();
         }
-        int error = 0;
+        int orientation = 0;
         if (exif != null) {
             // A missing tag or unreadable EXIF yields 0. Like the mirrored orientations, it falls
             // to the default branch with no rotation.
-            error = exif.getAttributeInt("Orientation", 0);
+            orientation = exif.getAttributeInt("Orientation", 0);
         }
-        switch (error) {
+        switch (orientation) {
             case ExifInterface.ORIENTATION_ROTATE_90:
                 currentBitmap = rotateBitmap(originalBitmap, 90);
                 break;
@@ -678,14 +678,13 @@ public class MainActivity extends AppCompatActivity implements FrameSelectListen
                         @Override
                         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                             // Progress 0..200 maps to a scale of 0.0..2.0, with the starting 100
-                            // giving 1.0. The second argument is passed as the per-channel offset,
-                            // so every channel also gains 1.
+                            // giving 1.0. The offset of 1 is added to every channel.
                             float brightness = progress / 100f;
-                            float contrast = 1f;
+                            float offset = 1f;
                             // The image is always derived from currentBitmap, so moving the bar
                             // does not compound. The result is shown in photoView but not stored
                             // in currentBitmap.
-                            photoView.setImageBitmap(adjustBrightness(currentBitmap, brightness, contrast));
+                            photoView.setImageBitmap(adjustBrightness(currentBitmap, brightness, offset));
                         }
 
                         @Override

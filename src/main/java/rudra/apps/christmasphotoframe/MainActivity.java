@@ -281,7 +281,7 @@ public class MainActivity extends AppCompatActivity implements FrameSelectListen
             selectedSticker.setInEdit(false);
         }
         String message;
-        if ("mounted".equals(Environment.getExternalStorageState())) {
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             // Names have one-second resolution. Two saves within the same second write the same
             // file, and the second overwrites the first.
             SimpleDateFormat dateFormat = new SimpleDateFormat("ddMMyyyyHHmmss", Locale.US);
@@ -311,7 +311,7 @@ public class MainActivity extends AppCompatActivity implements FrameSelectListen
                 }
                 savingDialog.dismiss();
                 // Asks the media scanner to index the new file so it appears in gallery apps.
-                sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                 Toast toast = Toast.makeText(this, "Successfully Saved!!!.", Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
@@ -527,11 +527,11 @@ public class MainActivity extends AppCompatActivity implements FrameSelectListen
         } catch (IOException e) {
             e.printStackTrace();
         }
-        int orientation = 0;
+        int orientation = ExifInterface.ORIENTATION_UNDEFINED;
         if (exif != null) {
-            // A missing tag or unreadable EXIF yields 0. Like the mirrored orientations, it falls
-            // to the default branch with no rotation.
-            orientation = exif.getAttributeInt("Orientation", 0);
+            // A missing tag or unreadable EXIF yields ORIENTATION_UNDEFINED. Like the mirrored
+            // orientations, it falls to the default branch with no rotation.
+            orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
         }
         switch (orientation) {
             case ExifInterface.ORIENTATION_ROTATE_90:

@@ -507,13 +507,13 @@ public class MainActivity extends AppCompatActivity implements FrameSelectListen
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main);
 
-        frameLayout = (RelativeLayout) findViewById(R.id.rlFrame);
+        frameLayout = findViewById(R.id.rlFrame);
 
-        frameImageView = (ImageView) findViewById(R.id.ivFrame);
+        frameImageView = findViewById(R.id.ivFrame);
         // f1 is also the first entry of frameResIds, so the initial frame matches the first
         // thumbnail.
         frameImageView.setImageResource(R.drawable.f1);
-        photoView = (ImageView) findViewById(R.id.ivViewImage);
+        photoView = findViewById(R.id.ivViewImage);
 
         Intent intent = getIntent();
         imagePath = intent.getStringExtra("Image Path");
@@ -569,14 +569,14 @@ public class MainActivity extends AppCompatActivity implements FrameSelectListen
         // Aspect ratio of the scaled photo, e.g. 960/720 = 1.333, so the GPU view matches the
         // image shape.
         final float ratio = (float) width / (float) height;
-        gpuImageView = (GPUImageView) findViewById(R.id.gpuimage);
+        gpuImageView = findViewById(R.id.gpuimage);
         gpuImageView.setRatio(ratio);
         gpuImageView.setImage(currentBitmap);
 
         gpuImageView.setVisibility(View.INVISIBLE);
 
-        rootLayout = (RelativeLayout) findViewById(R.id.activity_main);
-        frameList = (RecyclerView) findViewById(R.id.rvFrameList);
+        rootLayout = findViewById(R.id.activity_main);
+        frameList = findViewById(R.id.rvFrameList);
         frameLayoutManager = new LinearLayoutManager(this);
         frameLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         frameList.setLayoutManager(frameLayoutManager);
@@ -593,17 +593,17 @@ public class MainActivity extends AppCompatActivity implements FrameSelectListen
         }
         frameList.setAdapter(frameAdapter);
 
-        canvasLayout = (FrameLayout) findViewById(R.id.frm);
-        frameButton = (ImageView) findViewById(R.id.ivFrameIcon);
+        canvasLayout = findViewById(R.id.frm);
+        frameButton = findViewById(R.id.ivFrameIcon);
 
-        stickerList = (RecyclerView) findViewById(R.id.rvStickerThumb);
-        saveButton = (ImageView) findViewById(R.id.ivSave);
-        textButton = (ImageView) findViewById(R.id.ivfont);
-        effectButton = (ImageView) findViewById(R.id.ivEffect);
-        effectLayout = (RelativeLayout) findViewById(R.id.rlEffect);
-        stickerLayout = (RelativeLayout) findViewById(R.id.rlStricker);
-        stickerButton = (ImageView) findViewById(R.id.ivStricker);
-        effectList = (RecyclerView) findViewById(R.id.rvEffectList);
+        stickerList = findViewById(R.id.rvStickerThumb);
+        saveButton = findViewById(R.id.ivSave);
+        textButton = findViewById(R.id.ivfont);
+        effectButton = findViewById(R.id.ivEffect);
+        effectLayout = findViewById(R.id.rlEffect);
+        stickerLayout = findViewById(R.id.rlStricker);
+        stickerButton = findViewById(R.id.ivStricker);
+        effectList = findViewById(R.id.rvEffectList);
 
         effectLayoutManager = new LinearLayoutManager(this);
         effectLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -634,8 +634,8 @@ public class MainActivity extends AppCompatActivity implements FrameSelectListen
         // Must exist before any sticker or text is added, because addSticker and onActivityResult
         // use it without a null check.
         overlays = new ArrayList<>();
-        brightnessButton = (ImageView) findViewById(R.id.ivBrightness);
-        brightnessBar = (SeekBar) findViewById(R.id.seekbar);
+        brightnessButton = findViewById(R.id.ivBrightness);
+        brightnessBar = findViewById(R.id.seekbar);
 
         if (brightnessBar.getVisibility() == View.VISIBLE) {
             brightnessBar.setVisibility(View.INVISIBLE);
@@ -660,7 +660,6 @@ public class MainActivity extends AppCompatActivity implements FrameSelectListen
                 brightnessBar.setVisibility(View.INVISIBLE);
                 // Toggles the frame panel and closes the others, so at most one panel is open.
                 frameLayout.setVisibility(frameLayout.getVisibility() == View.INVISIBLE ? View.VISIBLE : View.INVISIBLE);
-                return;
             }
         });
 
@@ -715,7 +714,6 @@ public class MainActivity extends AppCompatActivity implements FrameSelectListen
                 } else {
                     Toast.makeText(MainActivity.this, "Please Select The Photo!!!", Toast.LENGTH_SHORT).show();
                 }
-                return;
             }
         });
 
@@ -752,7 +750,6 @@ public class MainActivity extends AppCompatActivity implements FrameSelectListen
                 } else {
                     Toast.makeText(MainActivity.this, "Please Select The Photo!!!", Toast.LENGTH_SHORT).show();
                 }
-                return;
             }
         });
         saveButton.setOnClickListener(new View.OnClickListener() {
@@ -813,7 +810,6 @@ public class MainActivity extends AppCompatActivity implements FrameSelectListen
         }
         gpuImageView.requestRender();
         gpuImageView.setVisibility(View.INVISIBLE);
-        return;
     }
 
     /**

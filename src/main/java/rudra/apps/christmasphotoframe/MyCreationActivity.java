@@ -47,7 +47,7 @@ public class MyCreationActivity extends AppCompatActivity {
             }
         });
         final int thumbnailSize = (int) (THUMBNAIL_DP * getResources().getDisplayMetrics().density);
-        RecyclerView creationList = (RecyclerView) findViewById(R.id.rvCreations);
+        RecyclerView creationList = findViewById(R.id.rvCreations);
         creationList.setLayoutManager(new GridLayoutManager(this, COLUMNS));
         creationList.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override

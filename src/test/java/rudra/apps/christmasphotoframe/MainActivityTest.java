@@ -77,7 +77,7 @@ public class MainActivityTest {
         idle();
     }
 
-    private static boolean touch(View view, int action, float x, float y) {
+    static boolean touch(View view, int action, float x, float y) {
         return view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 

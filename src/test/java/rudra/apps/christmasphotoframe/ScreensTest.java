@@ -76,7 +76,7 @@ public class ScreensTest {
         TextOverlayView text = (TextOverlayView) canvas.getChildAt(canvas.getChildCount() - 1);
         MainActivityTest.idle();
         // the text is placed in the middle of the canvas, where a touch takes it
-        assertTrue(text.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, canvas.getWidth() / 2f, canvas.getHeight() / 2f, 0)));
+        assertTrue(MainActivityTest.touch(text, MotionEvent.ACTION_DOWN, canvas.getWidth() / 2f, canvas.getHeight() / 2f));
     }
 
     @Test
